@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's RenderType (not served): a named render layer.
+package net.minecraft.client.renderer;
+
+public record RenderType(String name) {
+    private static final RenderType CUTOUT_MIPPED = new RenderType("cutout_mipped");
+
+    public static RenderType cutoutMipped() {
+        return CUTOUT_MIPPED;
+    }
+}

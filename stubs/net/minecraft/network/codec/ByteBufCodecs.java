@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's ByteBufCodecs (not served).
+package net.minecraft.network.codec;
+
+import io.netty.buffer.ByteBuf;
+
+public final class ByteBufCodecs {
+    public static final StreamCodec<ByteBuf, Boolean> BOOL = new StreamCodec<>() {
+        public Boolean decode(ByteBuf buffer) {
+            return buffer.readBoolean();
+        }
+
+        public void encode(ByteBuf buffer, Boolean value) {
+            buffer.writeBoolean(value);
+        }
+    };
+}
