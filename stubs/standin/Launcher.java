@@ -127,7 +127,7 @@ public final class Launcher {
         for (ModConfig config : container.configs) {
             Path file = gameDir.resolve("config").resolve(config.fileName);
             Files.createDirectories(file.getParent());
-            try (CommentedFileConfig toml = CommentedFileConfig.builder(file, TomlFormat.instance()).build()) {
+            try (CommentedFileConfig toml = CommentedFileConfig.builder(file, TomlFormat.instance()).sync().preserveInsertionOrder().build()) {
                 if (Files.exists(file)) toml.load();
                 for (ModConfigSpec.ConfigValue<?> value : config.spec.values) {
                     if (!value.load(toml.get(value.name))) toml.set(value.name, value.defaultValue);
