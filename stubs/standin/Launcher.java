@@ -149,21 +149,16 @@ public final class Launcher {
         REGISTRIES.forEach((key, entries) -> System.out.println(key.location().getPath() + ": " + entries.keySet().stream()
                 .filter(id -> id.namespace().equals(modId)).toList()));
         REGISTRIES.get(Registries.CREATIVE_MODE_TAB).forEach((id, tab) -> System.out.println("tab " + id + " \""
-                + ((CreativeModeTab) tab).getDisplayName().getString() + "\": " + ((CreativeModeTab) tab).getDisplayItems().stream()
+                + ((CreativeModeTab) tab).getDisplayName().getString() + "\" icon " + idOf(Registries.ITEM, ((CreativeModeTab) tab).getIconItem().getItem()) + ": " + ((CreativeModeTab) tab).getDisplayItems().stream()
                 .map(stack -> idOf(Registries.ITEM, stack.getItem())).toList()));
         PayloadRegistrar.TO_SERVER.forEach((id, r) -> System.out.println("payload to server: " + id + " (version " + r.version() + ")"));
         container.configs.forEach(c -> c.spec.values.forEach(v -> System.out.println("config " + c.fileName + " " + v.name + " = " + v.get())));
-        for (ResourceKey<?> key : List.of(Registries.BLOCK)) {
-            for (Object block : REGISTRIES.get(key).values()) {
-                if (!(block instanceof com.simibubi.create.content.trains.track.TrackBlock track)) continue;
-                TrackTypeEntry e = TrackTypeEntries.getEntry(track.getMaterial().trackType);
-                if (e == null || !e.trackType().id.namespace().equals(modId)) continue;
+        for (TrackTypeEntry e : TrackTypeEntries.entries()) {
+            if (e.trackType().id.namespace().equals(modId))
                 System.out.println("simurail track type " + e.trackType() + ": \"" + e.name().getString() + "\" width=" + e.width()
                         + " height=" + e.height() + " lateral/vertical speed=" + e.lateralMaxSpeedFactor() + "/" + e.verticalMaxSpeedFactor()
                         + " adhesion=" + e.adhesionFactor() + " block=" + idOf(Registries.BLOCK, e.blockState().get().getBlock())
                         + " universal=" + TrackTypeOverrides.isUniversal(e.trackType()) + " default bogey=" + BogeyType.getDefault(e.trackType(), false).id);
-                break;
-            }
         }
         System.out.println("track block entity valid for: " + AllBlockEntityTypes.TRACK.get().validBlocks.stream()
                 .map(b -> idOf(Registries.BLOCK, b)).toList());

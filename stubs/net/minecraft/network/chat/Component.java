@@ -46,10 +46,6 @@ public final class Component {
         return style;
     }
 
-    public List<Component> getSiblings() {
-        return siblings;
-    }
-
     public String getString() {
         StringBuilder out = new StringBuilder();
         if (translate) {

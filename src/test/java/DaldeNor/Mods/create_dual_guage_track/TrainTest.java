@@ -101,6 +101,7 @@ class TrainTest {
             assertNull(train.navigation.destination);
             assertEquals(1, train.status.messages.size());
             assertEquals(" - A narrow-gauge bogey rode off the shared rail and derailed", train.status.messages.get(0).message().getString());
+            assertEquals(0xAAAAAA, train.status.messages.get(0).message().getStyle().color());
         }
     }
 

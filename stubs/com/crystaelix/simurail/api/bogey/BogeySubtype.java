@@ -20,9 +20,4 @@ public final class BogeySubtype {
         BogeyType type = BogeyType.getDefault(trackType, inverted);
         return type == null ? null : new BogeySubtype(type, inverted);
     }
-
-    @Override
-    public String toString() {
-        return type.id + (inverted ? " (inverted)" : "");
-    }
 }

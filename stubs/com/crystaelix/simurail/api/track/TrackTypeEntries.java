@@ -2,6 +2,7 @@
 package com.crystaelix.simurail.api.track;
 
 import com.simibubi.create.content.trains.track.TrackMaterial;
+import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -10,6 +11,10 @@ public final class TrackTypeEntries {
 
     public static void addEntry(TrackTypeEntry entry) {
         ENTRIES.put(entry.trackType(), entry);
+    }
+
+    public static Collection<TrackTypeEntry> entries() {
+        return ENTRIES.values();
     }
 
     public static TrackTypeEntry getEntry(TrackMaterial.TrackType trackType) {

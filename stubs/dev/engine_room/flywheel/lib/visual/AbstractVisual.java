@@ -7,11 +7,9 @@ import net.minecraft.world.level.Level;
 
 public abstract class AbstractVisual {
     protected final VisualizationContext visualizationContext;
-    protected final Level level;
 
     public AbstractVisual(VisualizationContext ctx, Level level, float partialTick) {
         this.visualizationContext = ctx;
-        this.level = level;
     }
 
     protected InstancerProvider instancerProvider() {
