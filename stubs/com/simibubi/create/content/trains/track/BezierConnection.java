@@ -15,6 +15,8 @@ public class BezierConnection implements Iterable<BezierConnection.Segment> {
     public final Couple<Vec3> axes;
     public final boolean primary;
     private final TrackMaterial material;
+    private final Vec3[] controlPoints;
+    private final double length;
     private SegmentAngles bakedSegments;
 
     public BezierConnection(Couple<BlockPos> bePositions, Couple<Vec3> starts, Couple<Vec3> axes, boolean primary, TrackMaterial material) {
@@ -23,6 +25,12 @@ public class BezierConnection implements Iterable<BezierConnection.Segment> {
         this.axes = axes;
         this.primary = primary;
         this.material = material;
+        double handle = starts.getSecond().subtract(starts.getFirst()).length() / 3;
+        controlPoints = new Vec3[]{starts.getFirst(), starts.getFirst().add(axes.getFirst().normalize().scale(handle)),
+                starts.getSecond().add(axes.getSecond().normalize().scale(handle)), starts.getSecond()};
+        double sum = 0;
+        for (int i = 0; i < 64; i++) sum += getPosition((i + 1) / 64d).subtract(getPosition(i / 64d)).length();
+        length = sum;
     }
 
     public boolean isPrimary() {
@@ -37,27 +45,19 @@ public class BezierConnection implements Iterable<BezierConnection.Segment> {
         return material;
     }
 
-    private Vec3[] controlPoints() {
-        double handle = starts.getSecond().subtract(starts.getFirst()).length() / 3;
-        return new Vec3[]{starts.getFirst(), starts.getFirst().add(axes.getFirst().normalize().scale(handle)),
-                starts.getSecond().add(axes.getSecond().normalize().scale(handle)), starts.getSecond()};
-    }
-
     public Vec3 getPosition(double t) {
-        Vec3[] p = controlPoints();
+        Vec3[] p = controlPoints;
         double u = 1 - t;
         return p[0].scale(u * u * u).add(p[1].scale(3 * u * u * t)).add(p[2].scale(3 * u * t * t)).add(p[3].scale(t * t * t));
     }
 
     private Vec3 getTangent(double t) {
-        Vec3[] p = controlPoints();
+        Vec3[] p = controlPoints;
         double u = 1 - t;
         return p[1].subtract(p[0]).scale(3 * u * u).add(p[2].subtract(p[1]).scale(6 * u * t)).add(p[3].subtract(p[2]).scale(3 * t * t));
     }
 
     public double getLength() {
-        double length = 0;
-        for (int i = 0; i < 64; i++) length += getPosition((i + 1) / 64d).subtract(getPosition(i / 64d)).length();
         return length;
     }
 
