@@ -16,6 +16,7 @@ import com.simibubi.create.AllBlockEntityTypes;
 import com.simibubi.create.AllBlocks;
 import dev.engine_room.flywheel.lib.model.baked.PartialModel;
 import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -78,12 +79,13 @@ public final class Launcher {
         Minecraft.getInstance().level = new ClientLevel(serverLevel);
         Minecraft.getInstance().player = new LocalPlayer();
 
+        URL modsToml = ClassLoader.getSystemResource("META-INF/neoforge.mods.toml");
         String modId;
-        try (InputStream in = ClassLoader.getSystemResourceAsStream("META-INF/neoforge.mods.toml")) {
+        try (InputStream in = modsToml.openStream()) {
             CommentedConfig toml = TomlFormat.instance().createParser().parse(in);
             modId = toml.<List<Config>>get("mods").get(0).get("modId");
         }
-        Path root = Path.of(ClassLoader.getSystemResource("META-INF/neoforge.mods.toml").toURI()).getParent().getParent();
+        Path root = Path.of(modsToml.toURI()).getParent().getParent();
         String modClass = null;
         List<Class<?>> subscribers = new ArrayList<>();
         try (Stream<Path> files = Files.walk(root)) {
@@ -148,9 +150,11 @@ public final class Launcher {
         System.out.println("== What the host holds from " + modId);
         REGISTRIES.forEach((key, entries) -> System.out.println(key.location().getPath() + ": " + entries.keySet().stream()
                 .filter(id -> id.namespace().equals(modId)).toList()));
-        REGISTRIES.get(Registries.CREATIVE_MODE_TAB).forEach((id, tab) -> System.out.println("tab " + id + " \""
-                + ((CreativeModeTab) tab).getDisplayName().getString() + "\" icon " + idOf(Registries.ITEM, ((CreativeModeTab) tab).getIconItem().getItem()) + ": " + ((CreativeModeTab) tab).getDisplayItems().stream()
-                .map(stack -> idOf(Registries.ITEM, stack.getItem())).toList()));
+        REGISTRIES.get(Registries.CREATIVE_MODE_TAB).forEach((id, entry) -> {
+            CreativeModeTab tab = (CreativeModeTab) entry;
+            System.out.println("tab " + id + " \"" + tab.getDisplayName().getString() + "\" icon " + idOf(Registries.ITEM, tab.getIconItem().getItem())
+                    + ": " + tab.getDisplayItems().stream().map(stack -> idOf(Registries.ITEM, stack.getItem())).toList());
+        });
         PayloadRegistrar.TO_SERVER.forEach((id, r) -> System.out.println("payload to server: " + id + " (version " + r.version() + ")"));
         container.configs.forEach(c -> c.spec.values.forEach(v -> System.out.println("config " + c.fileName + " " + v.name + " = " + v.get())));
         for (TrackTypeEntry e : TrackTypeEntries.entries()) {
