@@ -137,7 +137,7 @@ class TrainTest {
 
     @Test
     void reversedStandardAndRightSideAxles() {
-        trackRow(82, 5, false);
+        trackRow(82, 5, true);
         ServerSubLevel subLevel = new ServerSubLevel(level());
         PhysicsBogeyAxle reversed = axle(SimurailBogeys.NARROW_SMALL, -1, 82), standard = axle(SimurailBogeys.SMALL, 1, 82);
         standard.updateTrack(subLevel, 0.05);

@@ -75,8 +75,10 @@ public abstract class PhysicsBogeyAxleMixin {
         Vec3 railSide = cdg$sharedRailSide(subLevel.getLevel());
         if (railSide == null) { cdg$wrongSideTicks = 0; return; }   // unresolved -> hold, never false derail
 
-        // Flattened so only the horizontal side of the wheel offset is compared.
-        Vec3 wheelSide = new Vec3(trackFrame.lateral.x(), 0, trackFrame.lateral.z()).scale(lateral);
+        // Flattened so only the horizontal side of the wheel offset is compared; mirrored like the
+        // offset itself when the axle faces against the track frame.
+        double sign = trackAxleFrame.direction.dot(trackFrame.direction) < 0 ? -1d : 1d;
+        Vec3 wheelSide = new Vec3(trackFrame.lateral.x(), 0, trackFrame.lateral.z()).scale(lateral * sign);
         boolean wrong = (wheelSide.dot(railSide) * CDG_DERAIL_SIGN) < 0;
         cdg$wrongSideTicks = wrong ? cdg$wrongSideTicks + 1 : 0;
         if (cdg$wrongSideTicks > 10) {   // ~0.5s debounce, matches CarriageBogeyMixin
