@@ -129,14 +129,15 @@ public abstract class CarriageBogeyMixin implements CDGBogeyDerailCheck {
         if (edge.isTurn()) {
             BezierConnection bc = edge.getTurn();
             if (bc == null) return null;
-            if (!bc.primary) bc = bc.secondary();   // bc is the primary copy that owns bePositions/flip
+            boolean reversed = !bc.primary;
+            if (reversed) bc = bc.secondary();   // bc is the primary copy that owns bePositions/flip
             int count = bc.getSegmentCount();
-            // lead.position is the distance along this edge. Clamped to [0,1] and mapped to a
-            // segment index, e.g. position 6 on length 12 with 8 segments gives t 0.5 and target
-            // 4.
+            // lead.position is the distance along this edge. Clamped to [0,1], mirrored when the
+            // edge runs along the reversed copy, and mapped to a segment index, e.g. position 6 on
+            // length 12 with 8 segments gives t 0.5 and target 4.
             double len = edge.getLength();
             double t = len == 0 ? 0 : Math.max(0, Math.min(1, lead.position / len));
-            int target = (int) Math.round(t * count);
+            int target = (int) Math.round((reversed ? 1 - t : t) * count);
 
             BezierConnection.Segment chosen = null;
             // Takes the first segment whose index reaches target, or the last segment if none
