@@ -9,7 +9,6 @@ import com.crystaelix.simurail.api.track.TrackTypeEntry;
 import com.crystaelix.simurail.api.track.TrackTypeOverrides;
 import com.crystaelix.simurail.content.SimurailBogeys;
 import com.crystaelix.simurail.content.SimurailTracks;
-import com.simibubi.create.content.trains.track.TrackBlock;
 import com.simibubi.create.content.trains.track.TrackMaterial;
 
 import net.minecraft.network.chat.Component;
@@ -45,7 +44,7 @@ public final class SimurailIntegration {
                 WIDTH, HEIGHT,
                 standard.lateralMaxSpeedFactor(), standard.verticalMaxSpeedFactor(),
                 standard.adhesionFactor(),
-                () -> ((TrackBlock) CDGRegistry.track("dual_gauge_right_standard").get()).defaultBlockState()
+                () -> CDGRegistry.track("dual_gauge_right_standard").get().defaultBlockState()
         ));
         // Mark the track type as universal and give it a default bogey.
         TrackTypeOverrides.setUniversal(CDGTrackMaterials.DUAL_GAUGE);

@@ -16,7 +16,6 @@ import com.simibubi.create.content.trains.graph.TrackGraph;
 import com.simibubi.create.content.trains.track.BezierConnection;
 import com.simibubi.create.content.trains.track.TrackBlock;
 import com.simibubi.create.content.trains.track.TrackMaterial;
-import com.simibubi.create.content.trains.track.TrackShape;
 
 import java.util.List;
 
@@ -152,8 +151,8 @@ public abstract class CarriageBogeyMixin implements CDGBogeyDerailCheck {
             // bogey.
             BlockState bs = create_dual_guage_track$trackStateAt(level, leadPos);
             if (bs == null) return null;
-            Vec3 axis = ((TrackShape) bs.getValue(TrackBlock.SHAPE)).getAxes().get(0);
-            Vec3 buildDir = ((Boolean) bs.getValue(DualGaugeTrackBlock.FLIPPED)) ? axis.scale(-1) : axis;
+            Vec3 axis = bs.getValue(TrackBlock.SHAPE).getAxes().get(0);
+            Vec3 buildDir = bs.getValue(DualGaugeTrackBlock.FLIPPED) ? axis.scale(-1) : axis;
             // up × buildDir: a build direction of (0,0,1) gives a normal of (1,0,0). FLIPPED
             // reverses it.
             normal = new Vec3(0, 1, 0).cross(buildDir);
@@ -171,9 +170,9 @@ public abstract class CarriageBogeyMixin implements CDGBogeyDerailCheck {
         BlockState origin = level.getBlockState(bc.bePositions.getFirst());
         if (!(origin.getBlock() instanceof DualGaugeTrackBlock) || !origin.hasProperty(DualGaugeTrackBlock.FLIPPED))
             return false;
-        List<Vec3> axes = ((TrackShape) origin.getValue(TrackBlock.SHAPE)).getAxes();
+        List<Vec3> axes = origin.getValue(TrackBlock.SHAPE).getAxes();
         if (axes.isEmpty()) return false;
-        Vec3 originForward = ((boolean) origin.getValue(DualGaugeTrackBlock.FLIPPED) ? axes.get(0).scale(-1) : axes.get(0)).multiply(1, 0, 1);
+        Vec3 originForward = (origin.getValue(DualGaugeTrackBlock.FLIPPED) ? axes.get(0).scale(-1) : axes.get(0)).multiply(1, 0, 1);
         Vec3 buildDir = bc.starts.getSecond().subtract(bc.starts.getFirst()).multiply(1, 0, 1);
         // A perpendicular build direction, with dot 0, counts as not flipped.
         return originForward.dot(buildDir) < 0;

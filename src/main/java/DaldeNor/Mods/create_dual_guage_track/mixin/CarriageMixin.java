@@ -9,12 +9,9 @@ import com.simibubi.create.content.trains.entity.TrainStatus;
 import com.simibubi.create.content.trains.entity.TravellingPoint;
 import com.simibubi.create.content.trains.graph.TrackGraph;
 
-import java.util.function.UnaryOperator;
-
 import net.createmod.catnip.data.Couple;
 import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.Style;
 import net.minecraft.util.Mth;
 import net.minecraft.world.level.Level;
 
@@ -60,7 +57,7 @@ public abstract class CarriageMixin {
         this.train.graph = null;
         Component message = Component.literal(" - ").withStyle(ChatFormatting.GRAY)
                 .append(Component.translatable("create_dual_guage_track.train.status.fell_off")
-                        .withStyle((UnaryOperator<Style>) style -> style.withColor(0xFFD3B4)));
+                        .withStyle(style -> style.withColor(0xFFD3B4)));
         this.train.status.addMessage(new TrainStatus.StatusMessage(message));
     }
 }

@@ -12,7 +12,6 @@ import com.crystaelix.simurail.content.track.TrackSegment;
 import com.railwayteam.railways.registry.CRTrackMaterials;
 import com.simibubi.create.content.trains.track.TrackBlock;
 import com.simibubi.create.content.trains.track.TrackMaterial;
-import com.simibubi.create.content.trains.track.TrackShape;
 
 import dev.ryanhcode.sable.sublevel.ServerSubLevel;
 
@@ -97,10 +96,10 @@ public abstract class PhysicsBogeyAxleMixin {
         for (int dy = 1; dy >= -2; dy--) {
             BlockState s = level.getBlockState(at.offset(0, dy, 0));
             if (s.getBlock() instanceof DualGaugeTrackBlock && s.hasProperty(DualGaugeTrackBlock.FLIPPED)) {
-                List<Vec3> axes = ((TrackShape) s.getValue(TrackBlock.SHAPE)).getAxes();
+                List<Vec3> axes = s.getValue(TrackBlock.SHAPE).getAxes();
                 if (axes.isEmpty()) return null;
                 Vec3 axis = axes.get(0);
-                Vec3 buildDir = ((boolean) s.getValue(DualGaugeTrackBlock.FLIPPED)) ? axis.scale(-1) : axis;
+                Vec3 buildDir = s.getValue(DualGaugeTrackBlock.FLIPPED) ? axis.scale(-1) : axis;
                 // Same build-axis normal as CarriageBogeyMixin: a build direction of +z gives +x.
                 Vec3 normal = new Vec3(0, 1, 0).cross(buildDir).multiply(1, 0, 1);
                 return normal.lengthSqr() < 1.0e-6 ? null : normal.normalize();

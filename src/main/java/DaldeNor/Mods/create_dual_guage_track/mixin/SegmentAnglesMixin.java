@@ -121,7 +121,7 @@ public abstract class SegmentAnglesMixin implements CDGCenterAccess {
         List<Vec3> axes = origin.getValue(TrackBlock.SHAPE).getAxes();
         if (axes.isEmpty()) return false;
         Vec3 originForward = axes.get(0);
-        if ((Boolean) origin.getValue(DualGaugeTrackBlock.FLIPPED)) originForward = originForward.scale(-1);
+        if (origin.getValue(DualGaugeTrackBlock.FLIPPED)) originForward = originForward.scale(-1);
         // Only the horizontal part is compared, so slopes do not change the result.
         originForward = originForward.multiply(1, 0, 1);
 

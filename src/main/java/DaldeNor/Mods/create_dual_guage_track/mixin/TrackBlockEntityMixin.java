@@ -72,7 +72,7 @@ public abstract class TrackBlockEntityMixin {
         boolean flip = buildFlip ^ chainFlip;
 
         BlockPos pos = be.getBlockPos();
-        if ((Boolean) state.getValue(DualGaugeTrackBlock.FLIPPED) != flip) {
+        if (state.getValue(DualGaugeTrackBlock.FLIPPED) != flip) {
             // Flag 2 sends the change to clients without neighbour updates.
             level.setBlock(pos, state.setValue(DualGaugeTrackBlock.FLIPPED, flip), 2);
         }
@@ -91,7 +91,7 @@ public abstract class TrackBlockEntityMixin {
                 if (neighbor.getBlock() != state.getBlock()) break;
                 if (!neighbor.hasProperty(DualGaugeTrackBlock.FLIPPED)) break;
                 if (neighbor.getValue(TrackBlock.SHAPE) != state.getValue(TrackBlock.SHAPE)) break;
-                if ((Boolean) neighbor.getValue(DualGaugeTrackBlock.FLIPPED) != flip) {
+                if (neighbor.getValue(DualGaugeTrackBlock.FLIPPED) != flip) {
                     level.setBlock(p, neighbor.setValue(DualGaugeTrackBlock.FLIPPED, flip), 2);
                 }
             }

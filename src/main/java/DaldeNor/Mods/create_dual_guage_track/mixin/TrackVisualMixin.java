@@ -5,11 +5,9 @@ import DaldeNor.Mods.create_dual_guage_track.access.CDGTrackVisualAccess;
 import com.simibubi.create.content.trains.track.TrackVisual;
 
 import dev.engine_room.flywheel.api.instance.InstancerProvider;
-import dev.engine_room.flywheel.api.visualization.VisualizationContext;
 import dev.engine_room.flywheel.lib.visual.AbstractVisual;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.Level;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
@@ -29,7 +27,7 @@ public abstract class TrackVisualMixin extends AbstractVisual implements CDGTrac
      * Mixin constructors are never run; this one only satisfies AbstractVisual's constructor.
      */
     private TrackVisualMixin() {
-        super((VisualizationContext) null, (Level) null, 0);
+        super(null, null, 0);
     }
 
     /**
