@@ -5,7 +5,6 @@ import DaldeNor.Mods.create_dual_guage_track.content.DualGaugeTrackBlock;
 import com.simibubi.create.content.trains.track.BezierConnection;
 import com.simibubi.create.content.trains.track.TrackBlock;
 import com.simibubi.create.content.trains.track.TrackBlockEntity;
-import com.simibubi.create.content.trains.track.TrackShape;
 
 import java.util.List;
 
