@@ -38,8 +38,8 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public abstract class PhysicsBogeyAxleMixin {
 
     @Shadow protected TrackSegment trackSegment;
-    @Shadow(aliases = "trackFrame") protected Frame3d trackFrame;
-    @Shadow(aliases = "trackAxleFrame") protected Frame3d trackAxleFrame;
+    @Shadow protected Frame3d trackFrame;
+    @Shadow protected Frame3d trackAxleFrame;
     @Shadow protected PhysicsBogeyBlockEntity bogey;
     @Shadow protected abstract void invalidate(ServerSubLevel subLevel);
 
