@@ -2,7 +2,6 @@ package DaldeNor.Mods.create_dual_guage_track.registry;
 
 import DaldeNor.Mods.create_dual_guage_track.content.DualGaugeTrackBlock;
 
-import com.simibubi.create.content.trains.track.TrackBlock;
 import com.simibubi.create.content.trains.track.TrackMaterial;
 import com.simibubi.create.content.trains.track.TrackMaterialFactory;
 
@@ -44,7 +43,7 @@ public class CDGTrackMaterials {
 	private static TrackMaterial material(String name, String langName) {
 		return TrackMaterialFactory.make(id(name))
 			.lang(langName)
-			.block(() -> () -> (TrackBlock) CDGRegistry.track(name).get())
+			.block(() -> () -> CDGRegistry.track(name).get())
 			.particle(ResourceLocation.withDefaultNamespace("block/oak_planks"))
 			.trackType(DUAL_GAUGE)
 			.noRecipeGen()
